@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.garbera.adapter.SocialStreamAdapter;
 import com.garbera.model.Social;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;

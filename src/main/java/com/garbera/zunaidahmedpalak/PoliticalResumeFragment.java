@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.garbera.adapter.PoliticalResumeAdapter;
 import com.garbera.model.PolitcalResume;
-import com.haarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 

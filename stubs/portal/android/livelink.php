@@ -1,0 +1,1 @@
+1#http://www.youtube.com/watch?v=SdIB9e3qAio
