@@ -31,10 +31,10 @@ public class LatestUpdatesFragment extends Fragment implements LoaderManager.Loa
 	private ProgressBar socialLoading;
 	private ListView lvSocialList;
 	/**
-	 * Static, so the inflated view outlives each fragment instance and is reused across
-	 * recreations.
+	 * Per instance, so the inflated view goes with its fragment and does not keep an old
+	 * Activity alive.
 	 */
-	private static View root;
+	private View root;
 	private SocialStreamAdapter adapter;
 	private static final int STREAM_LOADER = 1;
 	private TextView txtInfo;
@@ -123,6 +123,7 @@ public class LatestUpdatesFragment extends Fragment implements LoaderManager.Loa
 			lvSocialList.setAdapter(sAdapter);
 		}else{
 			   Crouton.makeText(getActivity(), "Error on loading", Style.ALERT).show();
+			   socialLoading.setVisibility(View.GONE);
 			   txtInfo.setVisibility(View.VISIBLE);
 			   txtInfo.setText("Error!");
 		}

@@ -65,18 +65,17 @@ public class SocialConnectionFragment extends Fragment implements View.OnClickLi
 			
 		case R.id.btnYoutube:
 			
-			Intent youtube = null;
-			// The Intent constructor never starts an activity, so this catch cannot trigger and
-			// the vnd.youtube URI is always used.
-			try{
-			youtube = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:SdIB9e3qAio"));
-			}catch(ActivityNotFoundException  e){
-				youtube = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/user/samplechannel"));
-			}
+			Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:SdIB9e3qAio"));
 			youtube.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
 					         Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
 					         Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+			// Without the YouTube app the vnd.youtube URI has no activity: the channel opens on the web.
+			try{
 			startActivity(youtube);
+			}catch(ActivityNotFoundException  e){
+				youtube.setData(Uri.parse("http://www.youtube.com/user/samplechannel"));
+				startActivity(youtube);
+			}
 			break;
 		case R.id.btnTwitter:
 			

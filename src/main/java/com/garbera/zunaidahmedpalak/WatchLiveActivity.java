@@ -212,9 +212,11 @@ private class URLTask extends AsyncTask<Void, Void, String>{
 			if(pm != null) pm.dismiss();
 			if(result != null){
 				// Expected form "flag#url": flag "1" means a YouTube link, anything else a direct
-				// stream URL. A result with no "#" throws on d[1].
+				// stream URL. A result with no "#" shows the no-live-event message.
 				String[] d = result.split("#");
-				if(d[0].equals("1")){
+				if(d.length < 2){
+					ShowMessage();
+				}else if(d[0].equals("1")){
 					Intent youtube = new Intent(WatchLiveActivity.this, ZapYoutubePlayerActivity.class);
 					youtube.putExtra("URL",extractYoutubeId(d[1]));
 					startActivity(youtube);

@@ -74,23 +74,29 @@ public class AppTest {
 		return started.getData() != null ? started.getData().toString() : started.getPackage();
 	}
 
+	private static ResolveInfo resolveInfo(String packageName) {
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new android.content.pm.ActivityInfo();
+		app.activityInfo.packageName = packageName;
+		app.activityInfo.name = "Main";
+		return app;
+	}
+
 	@Test
 	public void socialButtonsOpenTheWebWithoutTheApps() {
 		View root = showTab(3);
 		assertEquals("https://www.facebook.com/sampleprofile", click(root, R.id.btnFacebook));
-		assertEquals("vnd.youtube:SdIB9e3qAio", click(root, R.id.btnYoutube));
 		assertEquals("https://twitter.com/sampleprofile", click(root, R.id.btnTwitter));
 		assertEquals("market://details?id=com.garbera.livebloodbank", click(root, R.id.btnLiveBloodBank));
+		shadowOf(main.getApplication()).checkActivities(true);
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.youtube.com/user/samplechannel")), resolveInfo("com.android.browser"));
+		assertEquals("http://www.youtube.com/user/samplechannel", click(root, R.id.btnYoutube));
 	}
 
 	@Test
 	public void socialButtonsOpenTheInstalledApps() {
 		ShadowPackageManager pm = shadowOf(main.getPackageManager());
-		ResolveInfo facebook = new ResolveInfo();
-		facebook.activityInfo = new android.content.pm.ActivityInfo();
-		facebook.activityInfo.packageName = "com.facebook.katana";
-		facebook.activityInfo.name = "Profile";
-		pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("fb://profile/100000000000001")), facebook);
+		pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("fb://profile/100000000000001")), resolveInfo("com.facebook.katana"));
 		PackageInfo twitter = new PackageInfo();
 		twitter.packageName = "com.twitter.android";
 		pm.installPackage(twitter);
@@ -102,6 +108,7 @@ public class AppTest {
 
 		View root = showTab(3);
 		assertEquals("fb://profile/100000000000001", click(root, R.id.btnFacebook));
+		assertEquals("vnd.youtube:SdIB9e3qAio", click(root, R.id.btnYoutube));
 		assertEquals("twitter://user?user_id=sampleprofile", click(root, R.id.btnTwitter));
 		assertEquals("com.garbera.livebloodbank", click(root, R.id.btnLiveBloodBank));
 	}

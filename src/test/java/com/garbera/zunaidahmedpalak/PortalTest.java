@@ -3,6 +3,7 @@ package com.garbera.zunaidahmedpalak;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -84,7 +85,7 @@ public class PortalTest {
 	}
 
 	private static void waitForImage(ImageView image) throws Exception {
-		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap() != null);
 		assertEquals(32, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 	}
 
@@ -187,6 +188,13 @@ public class PortalTest {
 		player.getOnPreparedListener().onPrepared(null);
 		assertFalse(connecting.isShowing());
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+	}
+
+	@Test
+	public void watchLiveShowsNoLiveEventOnALinkWithoutItsSeparator() throws Exception {
+		watchLive("Error");
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals("Currently there is no live event. Please try again later.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
