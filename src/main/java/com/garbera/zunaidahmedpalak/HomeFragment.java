@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
         
         // Only older platforms need the callback; on 17 and later the action bar tracks the
         // drawable itself.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mActionbarBacgroundDrawable.setCallback(mDrawableCallback);
         } 
 	}
