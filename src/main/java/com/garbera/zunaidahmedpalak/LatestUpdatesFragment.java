@@ -104,12 +104,12 @@ public class LatestUpdatesFragment extends Fragment implements LoaderManager.Loa
 	} 
 
 	@Override
-	public Loader<ArrayList<Social>> onCreateLoader(int id, Bundle arg1) {	
+	public Loader<ArrayList<Social>> onCreateLoader(int id, Bundle args) {	
 		return new SocialStreamLoader(getActivity());
 	}
 
 	@Override
-	public void onLoadFinished(Loader<ArrayList<Social>> arg0,
+	public void onLoadFinished(Loader<ArrayList<Social>> loader,
 			ArrayList<Social> list) {
 
 		// Both a null result (HTTP or network failure) and an empty list are shown as an error.
@@ -130,12 +130,12 @@ public class LatestUpdatesFragment extends Fragment implements LoaderManager.Loa
 	}
 
 	@Override
-	public void onLoaderReset(Loader<ArrayList<Social>> arg0) {
+	public void onLoaderReset(Loader<ArrayList<Social>> loader) {
 		
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// Relies on adapter having been set by a successful load; items only exist once it is.
 		Social s = adapter.getItem(pos);
 		
