@@ -161,13 +161,13 @@ public class WatchLiveActivity extends Activity implements MediaPlayer.OnPrepare
 			// takes the "v" query parameter, or the last path segment of embed links
 			String query = new URL(youtubeURL).getQuery();
 			if(query != null){
-			String[] param = query.split("&");
-			for (String row : param) {
-				String[] param1 = row.split("=");
+			String[] params = query.split("&");
+			for (String row : params) {
+				String[] pair = row.split("=");
 				// The last "v" parameter wins; a "v" with no value throws, which is caught, and
 				// the id stays null.
-				if (param1[0].equals("v")) {
-					id = param1[1];
+				if (pair[0].equals("v")) {
+					id = pair[1];
 				}
 			}
 			}else if(youtubeURL.contains("embed")){
